@@ -230,10 +230,17 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // hijriMonthSpan has to be filled by buildMonthWeeks with two 1-based month numbers.
             int first = hijriMonthSpan.get(0);
             int last = hijriMonthSpan.get(1);
-            calendarView.setTitleLeft(CalendarConstants.monthNames[first - 1]);
-            calendarView.setTitleRight(CalendarConstants.monthNames[last - 1]);
+            calendarView.setTitleLeft(CalendarConstants.monthNames2[first - 1]);
+            calendarView.setTitleRight(CalendarConstants.monthNames2[last - 1]);
         }
         calendarView.setDayNotes(cells);
+    }
+
+    /**
+     * Shows the note rows again after the list of notes has changed.
+     */
+    public void refreshDays() {
+        notifyDataSetChanged();
     }
 
     public MonthView getCalendarView() {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Pages are identified only by position; each position maps to one year fragment built on demand.
  */
-class CalendarPagerAdapter extends androidx.fragment.app.j {
+class CalendarPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     private SparseArray<Fragment> fragmentCache=new SparseArray<Fragment>();
 
@@ -19,18 +19,18 @@ class CalendarPagerAdapter extends androidx.fragment.app.j {
      */
     private static final int MAX_PAGE_NUMBER=1000000;
 
-    CalendarPagerAdapter(Context ctx, androidx.fragment.app.g fm){
+    CalendarPagerAdapter(Context ctx, androidx.fragment.app.FragmentManager fm){
         super(fm);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return MAX_PAGE_NUMBER;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Keeps live fragments by position so they can be reached later; the entry is removed when
         // the page is destroyed.
         fragmentCache.put(position, fragment);
@@ -38,13 +38,13 @@ class CalendarPagerAdapter extends androidx.fragment.app.j {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         fragmentCache.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return YearFragment.newInstance(position);
     }
 }

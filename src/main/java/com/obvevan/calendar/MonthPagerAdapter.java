@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
  * Pager over a practically unbounded month range; each position is a month index decoded by
  * MonthFragment.
  */
-class MonthPagerAdapter extends androidx.fragment.app.j {
+class MonthPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
 	/**
 	 * Holds only the pages that are currently instantiated, so getCachedFragment returns null for
@@ -18,20 +18,20 @@ class MonthPagerAdapter extends androidx.fragment.app.j {
 	 */
 	SparseArray<Fragment> fragments = new SparseArray<Fragment>();
 
-	MonthPagerAdapter(Context context, androidx.fragment.app.g fm) {
+	MonthPagerAdapter(Context context, androidx.fragment.app.FragmentManager fm) {
 		super(fm);
 	}
 
 	// page count
 	@Override
-	public int a() {
+	public int getCount() {
 		// A count this large lets the user page through years without reaching an end.
 		return 1000000;
 	}
 
 	// page title
 	@Override
-	public CharSequence a(int position) {
+	public CharSequence getPageTitle(int position) {
 		switch (position) {
 		case 0:
 			return "SECTION 1";
@@ -46,23 +46,23 @@ class MonthPagerAdapter extends androidx.fragment.app.j {
 
 	// creates the fragment for the given page
 	@Override
-	public Fragment c(int position) {
+	public Fragment getItem(int position) {
 		return MonthFragment.newInstance(position);
 	}
 	
 	// instantiates a page and remembers its fragment
 	@Override	
-	public Object a(ViewGroup container, int position) {
-		Fragment f = (Fragment) super.a(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		Fragment f = (Fragment) super.instantiateItem(container, position);
 		fragments.put(position, f);
 		return f;
 	}
 
 	// destroys a page and forgets its fragment
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		fragments.remove(position);
-		super.a(container, position, object);		
+		super.destroyItem(container, position, object);		
 	}
 	
 	public Fragment getCachedFragment(int pos) {

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * SQLite store for notes; there is a single table, and schema version 1 has no upgrade steps.
  */
-public class NoteDatabase extends SQLiteOpenHelper {
+public class NoteDatabase extends SQLiteOpenHelper implements NoteReader {
     public NoteDatabase(Context ctx) {
         super(ctx, "DInfoN.db", null, 1);
     }
