@@ -228,7 +228,12 @@ public class NotesActivity extends Activity implements AddNoteDialog.AddNoteList
     }
 
     private void pickMonth(){
-
+        new DatePickerPopup(this, 1, month, year, new DatePickerPopup.DateSetListener() {
+            @Override
+            public void onDateSet(int type, int month, int year) {
+                refreshMonth(1, month, year);
+            }
+        }, monthNames);
     }
 
     public String getMonthNameLc(){

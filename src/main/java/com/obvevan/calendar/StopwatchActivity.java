@@ -22,7 +22,7 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
     private Thread tickerThread;
     private StopwatchTicker ticker;
     private Button startButton, resetButton;
-    private boolean running = false;
+    private volatile boolean running = false;
     /**
      * startTime is the wall clock at start; lastElapsed and centiAccumulator feed the last
      * displayed field.

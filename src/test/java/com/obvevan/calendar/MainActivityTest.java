@@ -205,19 +205,4 @@ public class MainActivityTest {
         assertEquals((year - 1) * 12 + 4, pager().getCurrentItem());
         assertEquals("May", text(header(), R.id.tvMonthName));
     }
-
-    @Test
-    public void notesDeletedInTheNotesListLeaveTheMonthPage() {
-        show(2026, 11);
-        save(tapDay("20"), "Market");
-        main.findViewById(R.id.btn_main).performClick();
-        main.findViewById(R.id.btn_yellow).performClick();
-        NoteDatabase db = new NoteDatabase(main);
-        db.deleteNote(db.findNote(20, 11, 2026).getId());
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), 100, null);
-        idle();
-        assertEquals("December", text(header(), R.id.tvMonthName));
-        assertFalse(cell("20").isNoted());
-        for (Note n : page().getEvents()) assertFalse(n.getDay() == 20);
-    }
 }

@@ -12,6 +12,14 @@ public class AdView extends View {
         super(context);
     }
 
+    /**
+     * With no ad loaded, the banner takes no room.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdUnitId(String adUnitId) {
     }
 
