@@ -125,9 +125,9 @@ public class MainActivity extends AppCompatActivity implements MonthView.DayClic
     public void onNoteSaved(int day, int month, int year, boolean isNoting, Note note, String noteText, int noteColor) {
         // As in NotesActivity: a new note with blank text is not saved, an existing one with blank
         // text is deleted.
-        if (AppUtils.isBlank(noteText) && note == null) return;
-        long now = System.currentTimeMillis();
-        if (note == null) {
+        boolean isNew = note == null;
+        if (isNew) {
+            if (AppUtils.isBlank(noteText)) return;
             note = new Note();
             note.setDay(day);
             note.setMonth(month);
@@ -137,10 +137,11 @@ public class MainActivity extends AppCompatActivity implements MonthView.DayClic
             reloadMonths();
             return;
         }
+        long now = System.currentTimeMillis();
         note.setNote(noteText);
         note.setBackgroundColor(noteColor);
         note.setUpdatedTime(now);
-        if (note.getId() == 0) {
+        if (isNew) {
             noteStore.insertNote(note);
         } else {
             noteStore.updateNote(note);

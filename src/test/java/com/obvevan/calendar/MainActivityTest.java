@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -204,5 +206,18 @@ public class MainActivityTest {
         idle();
         assertEquals((year - 1) * 12 + 4, pager().getCurrentItem());
         assertEquals("May", text(header(), R.id.tvMonthName));
+    }
+
+    @Test
+    public void updatedNoteRowsSortByDayBehindTheGridAndMonthNote() {
+        show(2026, 11);
+        page().updateEvent(25, 0xff27ae60, "Choir", 1L);
+        page().updateEvent(1, 0xff27ae60, "Fast", 2L);
+        page().updateEvent(25, 0xffe74c3c, "Choir practice", 3L);
+        List<Integer> days = new ArrayList<>();
+        for (Note n : page().getEvents()) days.add(n.getDay());
+        assertEquals(Arrays.asList(-1, -1, 1, 25), days);
+        assertEquals("25 Christmas Day (Hari Raya Natal)", page().getEvents().get(1).getNote());
+        assertEquals("Choir practice", page().getEvents().get(3).getNote());
     }
 }
