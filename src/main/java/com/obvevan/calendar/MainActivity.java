@@ -65,20 +65,13 @@ public class MainActivity extends AppCompatActivity implements MonthView.DayClic
     }
 
     /**
-     * Page index i is year i/12+1 and month i%12, so a month of a year is page (year-1)*12+month.
-     */
-    private void showMonth(int page) {
-        pager.setCurrentItem(page);
-    }
-
-    /**
      * A new adapter builds every page again from the note store.
      */
     private void reloadMonths() {
         int page = pager.getCurrentItem();
         pagerAdapter = new MonthPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
-        showMonth(page);
+        pager.setCurrentItem(page);
     }
 
     @Override
@@ -110,7 +103,8 @@ public class MainActivity extends AppCompatActivity implements MonthView.DayClic
         pager = findViewById(R.id.container);
         pagerAdapter = new MonthPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
-        showMonth((year - 1) * 12 + month);
+        // Page index i is year i/12+1 and month i%12, so a month of a year is page (year-1)*12+month.
+        pager.setCurrentItem((year - 1) * 12 + month);
     }
 
     @Override
@@ -156,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements MonthView.DayClic
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 2) {
             // YearActivity: Y is the year's page index (year - 1), M the month index.
-            showMonth(data.getIntExtra("Y", 0) * 12 + data.getIntExtra("M", 0));
+            pager.setCurrentItem(data.getIntExtra("Y", 0) * 12 + data.getIntExtra("M", 0));
         } else if (resultCode == 100) {
             // NotesActivity deleted notes.
             reloadMonths();
