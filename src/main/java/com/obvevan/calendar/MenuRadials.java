@@ -96,6 +96,8 @@ public class MenuRadials extends FrameLayout {
             blueButton.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // the menu may have been expanded again before the hide was due
+                    if (expanded) return;
                     orangeButton.setVisibility(INVISIBLE);
                     yellowButton.setVisibility(INVISIBLE);
                     greenButton.setVisibility(INVISIBLE);

@@ -301,6 +301,7 @@ public class NotesActivity extends Activity implements AddNoteDialog.AddNoteList
                 else {
                     // an existing note saved with blank text is removed
                     noteStore.deleteNote(note.getId());
+                    noteChanged = true;
                 }
             }
             // Reloads the month passed in, which becomes the shown month.

@@ -85,8 +85,9 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
         if (!running) {
             // Each start counts from zero again; time before a stop is not carried over.
             startTime = System.currentTimeMillis();
-            centiAccumulator = System.currentTimeMillis();
+            centiAccumulator = 0;
             lastElapsed = 0;
+            hundredths = 0;
             running = true;
             startButton.setText(R.string.stop);
             resetButton.setEnabled(false);
@@ -121,6 +122,12 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
     }
 
     @Override
+    protected void onDestroy() {
+        ticker.keepRunning = false;
+        super.onDestroy();
+    }
+
+    @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
@@ -138,7 +145,7 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
 
     class StopwatchTicker implements Runnable {
 
-        private boolean keepRunning = true;
+        private volatile boolean keepRunning = true;
 
         @Override
         public void run() {

@@ -1,8 +1,7 @@
 package com.obvevan.calendar;
 
 import android.app.Activity;
-import android.content.Context;
-import android.media.AudioManager;
+import android.media.AudioAttributes;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -49,7 +48,7 @@ public class TimerActivity extends Activity {
                 durationlabel.setText(text);
             }
         });
-        // Starts the tick loop, which then reschedules itself for as long as the handler runs.
+        // Starts the tick loop, which then reschedules itself until onDestroy removes it.
         tickRunnable.run();
     }
 
@@ -83,7 +82,7 @@ public class TimerActivity extends Activity {
                 int min = rem / 60;
                 int s = rem % 60;
                 // Reaching zero stops the countdown once, so the alarm starts only once.
-                if (hour <= 0 && min <= 0 && s <= 0) {
+                if (elapsed >= durationMs) {
                     running = false;
                     s = 0;
                     playAlarm();
@@ -122,7 +121,14 @@ public class TimerActivity extends Activity {
     public void onBackPressed() {
         durationMs = 0;
         running = false;
+        if (alarm != null) alarm.stop();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(tickRunnable);
+        super.onDestroy();
     }
 
     @Override
@@ -135,8 +141,6 @@ public class TimerActivity extends Activity {
         // changes.
         hourLabel = getResources().getString(R.string.hour);
         minuteLabel = getResources().getString(R.string.minute);
-        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
         Uri ringtone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         // Falls back from alarm to notification to ringtone sound when a default is missing.
         if (ringtone == null) {
@@ -146,6 +150,8 @@ public class TimerActivity extends Activity {
             }
         }
         alarm = RingtoneManager.getRingtone(getApplicationContext(), ringtone);
+        // Rings on the alarm stream, which silent and vibrate modes leave audible.
+        alarm.setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_ALARM).build());
         alarm.stop();
     }
 

@@ -57,6 +57,8 @@ public class IslamicCalendarTest {
     @Test
     public void hijriDateOfAKnownDay() {
         assertArrayEquals(new int[]{1448, 7, 2}, (int[]) day(2026, 12, 12)[2]);
+        // Its numerals: day ten is one and zero.
+        assertEquals("\u0661\u0660", CalendarConstants.prangkaJawi[9]);
     }
 
     @Test

@@ -13,9 +13,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.Button;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -59,10 +63,10 @@ public class MenuScreensTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private <T extends Activity> T open(int item, Class<T> type) {
+    private <T extends Activity> ActivityController<T> open(int item, Class<T> type) {
         main.findViewById(R.id.btn_main).performClick();
         main.findViewById(item).performClick();
-        T activity = Robolectric.buildActivity(type, shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<T> activity = Robolectric.buildActivity(type, shadowOf(main).getNextStartedActivity()).setup();
         idle();
         return activity;
     }
@@ -76,11 +80,16 @@ public class MenuScreensTest {
     /** Robolectric plays no ringtone through the system's player: this notes that play was asked. */
     @Implements(Ringtone.class)
     public static class PlayedRingtone {
-        boolean played;
+        boolean playing;
 
         @Implementation
         protected void play() {
-            played = true;
+            playing = true;
+        }
+
+        @Implementation
+        protected void stop() {
+            playing = false;
         }
     }
 
@@ -90,7 +99,12 @@ public class MenuScreensTest {
         // A device has a default alarm sound.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
-        TimerActivity timer = open(R.id.btn_green, TimerActivity.class);
+        AudioManager audio = main.getSystemService(AudioManager.class);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        ActivityController<TimerActivity> controller = open(R.id.btn_green, TimerActivity.class);
+        TimerActivity timer = controller.get();
+        // The timer leaves the phone silent and rings on the alarm stream.
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
         // Frames wait for the clock, which only the test moves on.
         ShadowChoreographer.setPaused(true);
         TimePicker picker = timer.findViewById(R.id.timePickerTimer);
@@ -115,13 +129,23 @@ public class MenuScreensTest {
         start.performClick();
         clockAhead(60000);
         assertEquals("00 : 00 : 00", text(timer.getWindow().getDecorView(), R.id.tvTimer));
-        PlayedRingtone alarm = Shadow.extract(ReflectionHelpers.getField(timer, "alarm"));
-        assertTrue(alarm.played);
+        Ringtone ringtone = ReflectionHelpers.getField(timer, "alarm");
+        assertEquals(AudioAttributes.USAGE_ALARM, ringtone.getAudioAttributes().getUsage());
+        PlayedRingtone alarm = Shadow.extract(ringtone);
+        assertTrue(alarm.playing);
+
+        // Back silences the alarm, and the closed screen ticks no more.
+        timer.onBackPressed();
+        assertFalse(alarm.playing);
+        controller.pause().stop().destroy();
+        Handler ticks = ReflectionHelpers.getField(timer, "handler");
+        assertFalse(ticks.hasCallbacks(ReflectionHelpers.getField(timer, "tickRunnable")));
     }
 
     @Test
     public void stopwatchTogglesAndDrawsTheElapsedTime() throws Exception {
-        StopwatchActivity watch = open(R.id.btn_blue, StopwatchActivity.class);
+        ActivityController<StopwatchActivity> controller = open(R.id.btn_blue, StopwatchActivity.class);
+        StopwatchActivity watch = controller.get();
         final List<String> drawn = new CopyOnWriteArrayList<>();
         // Robolectric's surface gives no canvas: this holder gives one that keeps the drawn texts.
         SurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
@@ -155,7 +179,11 @@ public class MenuScreensTest {
         Thread.sleep(50);
         reset.performClick();
         assertEquals("00 : 00 : 00 : 00", drawn.get(drawn.size() - 1));
-        ReflectionHelpers.setField(ReflectionHelpers.getField(watch, "ticker"), "keepRunning", false);
+        // Closing the screen ends its ticker.
+        controller.pause().stop().destroy();
+        Thread ticker = ReflectionHelpers.getField(watch, "tickerThread");
+        ticker.join(2000);
+        assertFalse(ticker.isAlive());
     }
 
     private String shownHtml(Intent viewer) throws InterruptedException {
@@ -171,7 +199,7 @@ public class MenuScreensTest {
 
     @Test
     public void aboutRatesTheAppAndShowsPolicies() throws Exception {
-        AboutActivity about = open(R.id.btn_indigo, AboutActivity.class);
+        AboutActivity about = open(R.id.btn_indigo, AboutActivity.class).get();
         String url1 = about.getString(R.string.url_app1), url2 = about.getString(R.string.url_app2);
         about.findViewById(R.id.btnRateApp).performClick();
         assertEquals(url1, shadowOf(about).getNextStartedActivity().getDataString());
