@@ -96,7 +96,7 @@ public class MenuRadials extends FrameLayout {
             blueButton.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // the menu may have been expanded again before the hide was due
+                    // The menu may have been expanded again before the hide was due.
                     if (expanded) return;
                     orangeButton.setVisibility(INVISIBLE);
                     yellowButton.setVisibility(INVISIBLE);
