@@ -17,12 +17,12 @@ import java.util.List;
  */
 public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int layoutId = R.layout.custome_calendar;
-    private List<Note> dates;
+    private List<Note> notes;
     private int position;
     private MainActivity activity;
     private IslamicCalendar calendarEngine;
-    private boolean showHolidayNames;
-    private boolean showLunarNames;
+    private boolean showHijriMonths;
+    private boolean showPasaran;
     private String[] redDays;
     private String[] grayDays;
     private MonthView calendarView;
@@ -48,9 +48,9 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     CalendarAdapter(List<Note> data, int position, MainActivity activity) {
-        this.showHolidayNames = false;
-        this.showLunarNames = false;
-        this.dates = data;
+        this.showHijriMonths = false;
+        this.showPasaran = false;
+        this.notes = data;
         this.position = position;
         this.activity = activity;
         this.layoutId = CalendarSettings.layoutVersion == 0 ? R.layout.my_text_view : R.layout.my_text_view_v2;
@@ -73,7 +73,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        return dates.size();
+        return notes.size();
     }
 
     @Override
@@ -96,40 +96,39 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             HeaderViewHolder h = (HeaderViewHolder) holder;
         } else {
             DayViewHolder dh = (DayViewHolder) holder;
-            dh.tvNote.setText(dates.get(position).getNote());
+            dh.tvNote.setText(notes.get(position).getNote());
             // Day -1 shows the activity's date info, day 0 shows an empty label, and any other day
             // shows "month day".
-            String txt = dates.get(position).getDay() != -1 ? dates.get(position).getDay() != 0 ? activity.getMonthNames()[monthIndex].toLowerCase() + " " + dates.get(position).getDay() : "" : activity.getDateInfo();
+            String txt = notes.get(position).getDay() != -1 ? notes.get(position).getDay() != 0 ? activity.getMonthNames()[monthIndex].toLowerCase() + " " + notes.get(position).getDay() : "" : activity.getDateInfo();
             dh.tvDate.setText(txt);
-            dh.btnStripColor.setBackgroundColor(dates.get(position).getBackgroundColor());
+            dh.btnStripColor.setBackgroundColor(notes.get(position).getBackgroundColor());
         }
     }
 
     /**
-     * Combines the day number and weekday name according to the settings; both flags on gives e.g.
-     * "12 name".
+     * Combines the Hijri day number and pasaran name according to the settings; both flags on gives
+     * e.g. "12 Legi".
      */
-    private String formatDayLabel(String weekDayName, int dayNumber) {
+    private String formatDayLabel(String pasaranName, int hijriDay) {
         if (CalendarSettings.useArabicDigits) {
             return "";
         }
-        if (!CalendarSettings.showHijri || !CalendarSettings.showWeekNumbers) {
+        if (!CalendarSettings.showHijri || !CalendarSettings.showPasaran) {
             if (CalendarSettings.showHijri) {
-                return String.valueOf(dayNumber);
+                return String.valueOf(hijriDay);
             }
-            return CalendarSettings.showWeekNumbers ? weekDayName : "";
+            return CalendarSettings.showPasaran ? pasaranName : "";
         }
-        return String.valueOf(dayNumber).concat(" ").concat(weekDayName);
+        return String.valueOf(hijriDay).concat(" ").concat(pasaranName);
     }
 
     private void buildMonthCells() {
-        int y;
+        int hijriDay;
         String pasaran;
         String dayLabel;
         calendarView.setDayClickListener(activity);
-        boolean useHijri = CalendarSettings.showHijri;
-        showHolidayNames = CalendarSettings.showNotes;
-        showLunarNames = CalendarSettings.showWeekNumbers;
+        showHijriMonths = CalendarSettings.showHijriMonths;
+        showPasaran = CalendarSettings.showPasaran;
         // The pager position encodes both values: year = position/12 + 1 and month = position%12,
         // so position 24 gives year 3, month 0.
         int year = (position / 12) + 1;
@@ -137,18 +136,18 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         monthIndex = month;
         int theme = CalendarSettings.layoutVersion;
         List<Integer> hijriMonthSpan = new ArrayList<>(2);
-        calendarEngine = new IslamicCalendar(CalendarSettings.displayStyle);
+        calendarEngine = new IslamicCalendar(CalendarSettings.firstDayOfWeek);
         calendarEngine.setCalendarOffsets(CalJawaApplication.checkCodeA, CalJawaApplication.checkCodeB);
         MonthData[] monthData = calendarEngine.buildMonthWeeks(year, month + 1, hijriMonthSpan);
         // The selected cell is chosen by matching text, so a day string equal to todayLabel is
         // highlighted.
-        String todayLabel = (month == CalendarSettings.gridRows && year == CalendarSettings.gridColumns) ? String.valueOf(CalendarSettings.accentColor) : "";
+        String todayLabel = (month == CalendarSettings.todayMonth && year == CalendarSettings.todayYear) ? String.valueOf(CalendarSettings.todayDay) : "";
         // Note labels are looked up with the 0-based month index, the same value used when saving.
         List<DayLabel> noteLabels = activity.getNoteStore().getDayLabelsForMonth(month, year);
         List<CalendarDay> cells = new ArrayList<>();
         // Header row with the weekday names, starting at the configured first day
-        int weekStart = CalendarSettings.displayStyle - 1;
-        // The seven header cells start at displayStyle-1, so the day-name and colour arrays must
+        int weekStart = CalendarSettings.firstDayOfWeek - 1;
+        // The seven header cells start at firstDayOfWeek-1, so the day-name and colour arrays must
         // have at least weekStart+7 entries.
         for (int i = weekStart; i < weekStart + 7; i++) {
             String dayName = activity.getDayNames()[i];
@@ -160,7 +159,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (monthData[row].month != 0 || monthData[row].dayNames.length >= 7) {
                     for (int di = 0; di < 7; di++) {
                         if (di < monthData[row].year) {
-                            pasaran = showLunarNames ? CalendarConstants.pasaranNames[monthData[row].dayColors[di]] : "";
+                            pasaran = showPasaran ? CalendarConstants.pasaranNames[monthData[row].dayColors[di]] : "";
                             dayLabel = monthData[row].dayNames[di];
                             String label = formatDayLabel(pasaran, monthData[row].dayEvents[di].values[2]);
                             cells.add(new CalendarDay(dayLabel, label, "", CalendarSettings.themeColors[theme][di + weekStart]));
@@ -176,10 +175,10 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         } else {
                             // With year=3, di 4..6 maps to index 0..2, so the days sit at the
                             // right-hand end of the row.
-                            pasaran = showLunarNames ? CalendarConstants.pasaranNames[monthData[row].dayColors[((monthData[row].year + di) - 1) - 6]] : "";
+                            pasaran = showPasaran ? CalendarConstants.pasaranNames[monthData[row].dayColors[((monthData[row].year + di) - 1) - 6]] : "";
                             dayLabel = monthData[row].dayNames[(monthData[row].year + di) - 1 - 6];
-                            y = monthData[row].dayEvents[(monthData[row].year + di) - 1 - 6].values[2];
-                            cells.add(new CalendarDay(dayLabel, formatDayLabel(pasaran, y), "", CalendarSettings.themeColors[theme][di + weekStart]));
+                            hijriDay = monthData[row].dayEvents[(monthData[row].year + di) - 1 - 6].values[2];
+                            cells.add(new CalendarDay(dayLabel, formatDayLabel(pasaran, hijriDay), "", CalendarSettings.themeColors[theme][di + weekStart]));
                         }
                     }
                 }
@@ -226,7 +225,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         calendarView.setMonthYear(month, year);
         calendarView.setMonthName(activity.getMonthNames()[month]);
         calendarView.setMonthNumber(month + 1 < 10 ? "0" + String.valueOf(month + 1) : String.valueOf(month + 1));
-        if (showHolidayNames) {
+        if (showHijriMonths) {
             // hijriMonthSpan has to be filled by buildMonthWeeks with two 1-based month numbers.
             int first = hijriMonthSpan.get(0);
             int last = hijriMonthSpan.get(1);

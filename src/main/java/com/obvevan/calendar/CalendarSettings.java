@@ -6,16 +6,16 @@ import android.graphics.Color;
  * Global static settings read directly by views; changes take effect only on the next redraw.
  */
 public class CalendarSettings {
-    public static int displayStyle;
+    public static int firstDayOfWeek;
     public static int dayTextSize;
-    public static int gridRows;
-    public static int gridColumns;
+    public static int todayMonth;
+    public static int todayYear;
     public static boolean showHijri;
-    public static boolean showWeekNumbers;
-    public static int accentColor;
-    public static int headerTextSize;
+    public static boolean showPasaran;
+    public static int todayDay;
+    public static int pageTransition;
     public static boolean useArabicDigits;
-    public static boolean showNotes;
+    public static boolean showHijriMonths;
     public static int layoutVersion=0;
 
     /**

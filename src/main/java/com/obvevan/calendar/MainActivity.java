@@ -83,14 +83,14 @@ public class MainActivity extends AppCompatActivity implements MonthView.DayClic
         int month = now.get(Calendar.MONTH);
         int year = now.get(Calendar.YEAR);
         // Weeks start on Sunday; today's month, year and day mark today's cell.
-        CalendarSettings.displayStyle = Calendar.SUNDAY;
+        CalendarSettings.firstDayOfWeek = Calendar.SUNDAY;
         CalendarSettings.dayTextSize = 16;
-        CalendarSettings.gridRows = month;
-        CalendarSettings.gridColumns = year;
-        CalendarSettings.accentColor = day;
+        CalendarSettings.todayMonth = month;
+        CalendarSettings.todayYear = year;
+        CalendarSettings.todayDay = day;
         CalendarSettings.showHijri = true;
-        CalendarSettings.showWeekNumbers = true;
-        CalendarSettings.showNotes = true;
+        CalendarSettings.showPasaran = true;
+        CalendarSettings.showHijriMonths = true;
         setContentView(R.layout.activity_main);
         noteStore = new NoteDatabase(this);
         monthNames = getResources().getStringArray(R.array.month_names);

@@ -122,10 +122,10 @@ public class YearActivity extends AppCompatActivity {
         pagerAdapter = new CalendarPagerAdapter(this, getSupportFragmentManager());
         pager = findViewById(R.id.container);
         pager.setAdapter(pagerAdapter);
-        int headerTextSize = CalendarSettings.headerTextSize;
-        // Size 5 uses the pager's default paging with no transformer.
-        if (headerTextSize != 5) {
-            transformer = new CalendarPageTransformer(headerTextSize);
+        int pageTransition = CalendarSettings.pageTransition;
+        // Transition 5 uses the pager's default paging with no transformer.
+        if (pageTransition != 5) {
+            transformer = new CalendarPageTransformer(pageTransition);
             pager.setPageTransformer(true, transformer);
         }
         // This jump is replaced at once by scrollToCurrentYear.

@@ -35,9 +35,9 @@ public class CalendarAdapterTest {
         note.setYear(2026);
         note.setBackgroundColor(0xff27ae60);
         new NoteDatabase(main).insertNote(note);
-        CalendarSettings.gridRows = 11;
-        CalendarSettings.gridColumns = 2026;
-        CalendarSettings.accentColor = 13;
+        CalendarSettings.todayMonth = 11;
+        CalendarSettings.todayYear = 2026;
+        CalendarSettings.todayDay = 13;
 
         CalendarAdapter adapter = new CalendarAdapter(new ArrayList<Note>(), 2025 * 12 + 11, main);
         adapter.setRedDays(new String[]{"25", "26"});
