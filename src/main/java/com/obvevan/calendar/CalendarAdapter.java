@@ -155,13 +155,13 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         for (int row = 0; row < monthData.length; row++) {
             if (monthData[row] != null) {
-                // Full rows fill the first year-field days and pad the rest with blanks.
-                if (monthData[row].month != 0 || monthData[row].dayNames.length >= 7) {
+                // Full rows fill the first dayCount days and pad the rest with blanks.
+                if (monthData[row].row != 0 || monthData[row].dayNumbers.length >= 7) {
                     for (int di = 0; di < 7; di++) {
-                        if (di < monthData[row].year) {
-                            pasaran = showPasaran ? CalendarConstants.pasaranNames[monthData[row].dayColors[di]] : "";
-                            dayLabel = monthData[row].dayNames[di];
-                            String label = formatDayLabel(pasaran, monthData[row].dayEvents[di].values[2]);
+                        if (di < monthData[row].dayCount) {
+                            pasaran = showPasaran ? CalendarConstants.pasaranNames[monthData[row].pasaranIndexes[di]] : "";
+                            dayLabel = monthData[row].dayNumbers[di];
+                            String label = formatDayLabel(pasaran, monthData[row].hijriDates[di].values[2]);
                             cells.add(new CalendarDay(dayLabel, label, "", CalendarSettings.themeColors[theme][di + weekStart]));
                         } else {
                             cells.add(new CalendarDay("", "", "", CalendarSettings.themeColors[theme][di + weekStart]));
@@ -170,14 +170,14 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     // Partial first week: the days are aligned to the end of the row
                     for (int di = 0; di < 7; di++) {
-                        if (di + monthData[row].year < 7) {
+                        if (di + monthData[row].dayCount < 7) {
                             cells.add(new CalendarDay("", "", "", CalendarSettings.themeColors[theme][di + weekStart]));
                         } else {
-                            // With year=3, di 4..6 maps to index 0..2, so the days sit at the
+                            // With dayCount=3, di 4..6 maps to index 0..2, so the days sit at the
                             // right-hand end of the row.
-                            pasaran = showPasaran ? CalendarConstants.pasaranNames[monthData[row].dayColors[((monthData[row].year + di) - 1) - 6]] : "";
-                            dayLabel = monthData[row].dayNames[(monthData[row].year + di) - 1 - 6];
-                            hijriDay = monthData[row].dayEvents[(monthData[row].year + di) - 1 - 6].values[2];
+                            pasaran = showPasaran ? CalendarConstants.pasaranNames[monthData[row].pasaranIndexes[((monthData[row].dayCount + di) - 1) - 6]] : "";
+                            dayLabel = monthData[row].dayNumbers[(monthData[row].dayCount + di) - 1 - 6];
+                            hijriDay = monthData[row].hijriDates[(monthData[row].dayCount + di) - 1 - 6].values[2];
                             cells.add(new CalendarDay(dayLabel, formatDayLabel(pasaran, hijriDay), "", CalendarSettings.themeColors[theme][di + weekStart]));
                         }
                     }

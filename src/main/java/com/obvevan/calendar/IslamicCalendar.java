@@ -9,8 +9,8 @@ public class IslamicCalendar {
     private int[] calendarOffsets={4,100,400,135990,10646};
     private int weekStartDay=Calendar.SUNDAY;
 
-    IslamicCalendar(int startOfweek){
-        weekStartDay=startOfweek;
+    IslamicCalendar(int firstDayOfWeek){
+        weekStartDay=firstDayOfWeek;
     }
 
     /**
@@ -82,7 +82,7 @@ public class IslamicCalendar {
         calendarOffsets[4]=-6194+(int)(23*i)+(int)(17*i);
     }
 
-    public MonthData[] buildMonthWeeks(int year,int mo,List<Integer> todayMonth){
+    public MonthData[] buildMonthWeeks(int year,int mo,List<Integer> hijriMonths){
         int monthPrefixDays=daysBeforeYear(year-1);
 
         int currentMonth=mo-1;
@@ -97,18 +97,18 @@ public class IslamicCalendar {
 
         int j=0;
         int k=0;
-        int[] weekday=new int[7];
+        int[] pasaran=new int[7];
         MonthData[] monthData=new MonthData[6];
         ArrayList<IntArrayHolder> days=new ArrayList<>();
         String buffer="";
-        int dc=0;
+        int daysInRow=0;
         for(int i=dayCount;i<lastDay;i++){
             int day=i-monthPrefixDays;
             // A week ends when the day count modulo 7 equals weekStartDay, so every week row but
             // the last is closed inside the loop.
             int dayOfWeek=i%7;
-            // weekday stores i%5 per day, the five-day cycle index, not the day of week.
-            weekday[j++]=i%5;
+            // pasaran stores i%5 per day, the index in the five-day market cycle.
+            pasaran[j++]=i%5;
 
             buffer=buffer+day+" ";
 
@@ -116,42 +116,42 @@ public class IslamicCalendar {
             ih.values=julianDayToIslamic(year,mo,day);
             days.add(ih);
             if(day==1||day==totalMonthDays){
-                todayMonth.add(ih.values[1]);
+                hijriMonths.add(ih.values[1]);
             }
-            dc++;
+            daysInRow++;
             if(dayOfWeek==weekStartDay){
                 MonthData md=new MonthData();
 
-                // year and month are used as the number of days in the row and the row index.
-                md.year=dc;
-                md.dayNames=buffer.split(" ");
+                // The row holds its number of days and its index in the month.
+                md.dayCount=daysInRow;
+                md.dayNumbers=buffer.split(" ");
 
-                md.month=k;
+                md.row=k;
                 for(int x=0;x<j;x++){
-                    md.dayColors[x]=weekday[x];
+                    md.pasaranIndexes[x]=pasaran[x];
                 }
                 for(int n=0;n<days.size();n++){
-                    md.dayEvents[n]=new IntArrayHolder(days.get(n).values);
+                    md.hijriDates[n]=new IntArrayHolder(days.get(n).values);
                 }
                 days.clear();
                 monthData[k]=md;
                 j=0;
                 k++;
-                dc=0;
+                daysInRow=0;
                 buffer="";
             }
         }
         // The final, possibly partial, week is added after the loop; at most six rows fit.
         MonthData md=new MonthData();
-        md.year=dc;
-        md.dayNames=buffer.split(" ");
+        md.dayCount=daysInRow;
+        md.dayNumbers=buffer.split(" ");
 
-        md.month=k;
+        md.row=k;
         for(int x=0;x<j;x++){
-            md.dayColors[x]=weekday[x];
+            md.pasaranIndexes[x]=pasaran[x];
         }
         for(int n=0;n<days.size();n++){
-            md.dayEvents[n]=days.get(n);
+            md.hijriDates[n]=days.get(n);
         }
         monthData[k]=md;
         return monthData;

@@ -2,23 +2,23 @@ package com.obvevan.calendar;
 
 class MonthData {
 	
-	int month;
-	int year;
+	int row;
+	int dayCount;
 	
-	int[] dayColors;
+	int[] pasaranIndexes;
 	
-	String[] dayNames;
+	String[] dayNumbers;
 	
-	IntArrayHolder[] dayEvents;
+	IntArrayHolder[] hijriDates;
 	
 	
     /**
      * Seven slots per array, one for each weekday.
      */
     MonthData() {
-		dayColors = new int[7];
+		pasaranIndexes = new int[7];
 		
-		dayEvents = new IntArrayHolder[7];
+		hijriDates = new IntArrayHolder[7];
 	}
 	
 	

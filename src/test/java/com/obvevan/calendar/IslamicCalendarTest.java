@@ -30,10 +30,10 @@ public class IslamicCalendarTest {
     private Object[] day(int year, int month, int day) {
         for (MonthData week : calendar.buildMonthWeeks(year, month, new ArrayList<Integer>())) {
             if (week == null) continue;
-            for (int i = 0; i < week.year; i++) {
-                if (week.dayNames[i].equals(String.valueOf(day))) {
-                    int column = week.month == 0 && week.dayNames.length < 7 ? 7 - week.year + i : i;
-                    return new Object[]{column, week.dayColors[i], week.dayEvents[i].values};
+            for (int i = 0; i < week.dayCount; i++) {
+                if (week.dayNumbers[i].equals(String.valueOf(day))) {
+                    int column = week.row == 0 && week.dayNumbers.length < 7 ? 7 - week.dayCount + i : i;
+                    return new Object[]{column, week.pasaranIndexes[i], week.hijriDates[i].values};
                 }
             }
         }
