@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,8 +24,8 @@ public class MonthFragment extends Fragment {
 	private RecyclerView recyclerView;
 	private RecyclerView.LayoutManager layoutManager;
     private CalendarAdapter adapter;
-    private String[] dayNames;
-    private String[] dayTypes;
+    private String[] redDays;
+    private String[] grayDays;
 
 	private List<Note> events;
 
@@ -51,8 +50,8 @@ public class MonthFragment extends Fragment {
 
 		recyclerView.addItemDecoration(verticalSpacingItemDecoration);
 		adapter = new CalendarAdapter(events, index, mainActivity);
-		adapter.setRedDays(dayNames);
-		adapter.setGrayDays(dayTypes);
+		adapter.setRedDays(redDays);
+		adapter.setGrayDays(grayDays);
 		recyclerView.setAdapter(adapter);
 
 	}
@@ -62,9 +61,9 @@ public class MonthFragment extends Fragment {
 	 * month note at index 1, so the note always follows it.
 	 */
 	private void loadEvents(int year, int month) {
-		NoteReader cdb = mainActivity.getNoteStore();
+		NoteReader noteStore = mainActivity.getNoteStore();
 
-		events = cdb.getNotesForMonth(month, year);
+		events = noteStore.getNotesForMonth(month, year);
 
 		Note n = new Note();
 		n.setDay(-1);
@@ -84,8 +83,8 @@ public class MonthFragment extends Fragment {
 	}
 
 	/**
-	 * Reads the asset "year/month.txt"; the file must have at least three lines: day names, day
-	 * types, and a month note.
+	 * Reads the asset "year/month.txt"; the file must have at least three lines: red days, gray
+	 * days, and a month note.
 	 */
 	private void loadMonthData(int year, int monthIndex) {
 		String filepath = String.valueOf(year).concat("/");
@@ -95,8 +94,8 @@ public class MonthFragment extends Fragment {
 
 		String lines[] = AppUtils.readAssetLines(filepath);
 
-		dayNames = lines[0].split(",");
-		dayTypes = lines[1].split(",");
+		redDays = lines[0].split(",");
+		grayDays = lines[1].split(",");
 	    note = lines[2];
 
 	    // Drops the note's last character when it is longer than one character, so a one-character
@@ -129,7 +128,7 @@ public class MonthFragment extends Fragment {
 	 * Updates the note for a day, or appends a new one if that day has none, then re-sorts by day
 	 * so the -1 rows stay in front.
 	 */
-	public void updateEvent(int day, int resid, String note, long updatemillis) {
+	public void updateEvent(int day, int color, String note, long updatemillis) {
 	    Note n = null;
 	    for(Note e : events) {
 	        if(e.getDay() == day) {
@@ -143,7 +142,7 @@ public class MonthFragment extends Fragment {
 	        events.add(n);
         }
         n.setNote(note);
-	    n.setBackgroundColor(resid);
+	    n.setBackgroundColor(color);
         n.setUpdatedTime(updatemillis);
         Collections.sort(events, new Comparator<Note>() {
             @Override
@@ -170,16 +169,13 @@ public class MonthFragment extends Fragment {
 
 		int index = getArguments().getInt("sn");
 
-		RelativeLayout cont = rootView.findViewById(R.id.container);
-
 		// Page index maps to year and month: index 25 gives year 3 and month index 1. Index 0 is
 		// year 1.
 		int year = index / 12 + 1;
 		monthIndex = index % 12;
-		int month = monthIndex;
 	    yearValue = year;
 	    
-		loadEvents(year, month);
+		loadEvents(year, monthIndex);
 
 		setupRecyclerView(rootView, index);
 

@@ -25,16 +25,16 @@ class MonthView {
     private int month, year;
 
     private DayClickListener dayClickHandler;
-    private AdapterView.OnItemClickListener ocl=new AdapterView.OnItemClickListener() {
+    private AdapterView.OnItemClickListener cellClickListener=new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-            String spVal = ((CalendarDay) adapter.getItem(i)).getDayText();
+            String dayText = ((CalendarDay) adapter.getItem(i)).getDayText();
             // 99 marks a cell with no valid day number, so empty or non-numeric cells are not
             // passed on.
             int dateNumber=99;
-            if(!spVal.equals("")){
+            if(!dayText.equals("")){
                 try {
-                    dateNumber=Integer.valueOf(spVal);
+                    dateNumber=Integer.valueOf(dayText);
                 } catch (NumberFormatException e) {
 
                 }
@@ -65,7 +65,7 @@ class MonthView {
         adapter=new DayAdapter(inflater);
         grid.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        grid.setOnItemClickListener(ocl);
+        grid.setOnItemClickListener(cellClickListener);
     }
 
     private void applyHeaderColor(){
@@ -114,16 +114,16 @@ class MonthView {
     public void setDayNotes(List<CalendarDay> dayNotes){
         adapter.setDays(dayNotes);
         adapter.notifyDataSetChanged();
-        int cac=adapter.getCount();
+        int cellCount=adapter.getCount();
         // A single cell is measured to size the grid by hand; position 0 must exist, so an empty
         // day list fails here.
-        View i=adapter.getView(0, null, grid);
-        i.measure(0, 0);
-        double heights=cac;
+        View cell=adapter.getView(0, null, grid);
+        cell.measure(0, 0);
+        double rows=cellCount;
         // Rows are count/8 + 1 before truncation: 35 cells give 5.375, cast to 5 rows times the
         // cell height.
-        heights=(heights/8)+1;
-        int h=(int)heights*i.getMeasuredHeight();
+        rows=(rows/8)+1;
+        int h=(int)rows*cell.getMeasuredHeight();
         ViewGroup.LayoutParams params = grid.getLayoutParams();
         params.height = h;
         grid.setLayoutParams(params);
