@@ -54,7 +54,7 @@ class AddNoteDialog {
 
         // Both sizes come from AppUtils.initDisplay; if it has not run yet they are zero and the
         // dialog gets no usable size.
-        int lebar = (int) AppUtils.screenWidth;
+        int lebar = AppUtils.screenWidth;
         int tinggi = (int) (AppUtils.screenHeight * 0.8);
         dialog = new Dialog(this.activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

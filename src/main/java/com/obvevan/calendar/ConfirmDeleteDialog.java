@@ -38,7 +38,7 @@ public class ConfirmDeleteDialog {
         this.activity = activity;
         this.listener=listener;
 
-        int lebar = (int) AppUtils.screenWidth;
+        int lebar = AppUtils.screenWidth;
 
         int tinggi = (int) (AppUtils.screenHeight * 0.8);
 
