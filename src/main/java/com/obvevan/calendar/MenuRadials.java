@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 
 import com.obvevan.calendar.rusia.R;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Expanding overlay menu: a main button fans five item buttons upward and collapses them again.
  */
@@ -41,7 +39,6 @@ public class MenuRadials extends FrameLayout {
 
     public MenuRadials(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        final WeakReference<Context> contextRef = new WeakReference<Context>(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflates the menu layout straight into this FrameLayout; the buttons become its
         // children.

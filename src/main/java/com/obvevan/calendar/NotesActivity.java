@@ -103,7 +103,7 @@ public class NotesActivity extends Activity implements AddNoteDialog.AddNoteList
             // Blocks item taps until onResult clears this flag.
             selectionActive = true;
             Note note = notes.get(i);
-            ConfirmDeleteDialog confirmDeleteDialog = new ConfirmDeleteDialog(activity, noteStore, NotesActivity.this, note);
+            new ConfirmDeleteDialog(activity, noteStore, NotesActivity.this, note);
             // Returning false lets the normal click also be delivered after the long press.
             return false;
         }
@@ -148,7 +148,6 @@ public class NotesActivity extends Activity implements AddNoteDialog.AddNoteList
                 nextMonth();
             }
         });
-        String sendItemTitle = getResources().getString(R.string.send_note);
         FloatingActionButton exportButton = (FloatingActionButton) findViewById(R.id.btnExport);
         exportButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -293,7 +292,6 @@ public class NotesActivity extends Activity implements AddNoteDialog.AddNoteList
             else {
                 if (!AppUtils.isBlank(text)) {
                     note.setNote(text);
-                    note.getBackgroundColor();
                     note.setBackgroundColor(bgColor);
                     note.setUpdatedTime(System.currentTimeMillis());
                     noteStore.updateNote(note);

@@ -24,11 +24,11 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
     private Button startButton, resetButton;
     private volatile boolean running = false;
     /**
-     * startTime is the wall clock at start; lastElapsed and centiAccumulator feed the last
+     * startTime is the wall clock at start; lastElapsed and tenthAccumulator feed the last
      * displayed field.
      */
-    long startTime = 0, lastElapsed = 0, centiAccumulator = 0;
-    int hundredths = 0;
+    long startTime = 0, lastElapsed = 0, tenthAccumulator = 0;
+    int tenths = 0;
     float textSize;
 
     private void bindButtons(){
@@ -85,9 +85,9 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
         if (!running) {
             // Each start counts from zero again; time before a stop is not carried over.
             startTime = System.currentTimeMillis();
-            centiAccumulator = 0;
+            tenthAccumulator = 0;
             lastElapsed = 0;
-            hundredths = 0;
+            tenths = 0;
             running = true;
             startButton.setText(R.string.stop);
             resetButton.setEnabled(false);
@@ -163,22 +163,22 @@ public class StopwatchActivity extends Activity implements SurfaceHolder.Callbac
                 int min = rem / 60;
                 int s = rem % 60;
                 // advance the last field once every 100 ms of elapsed time
-                long centiSecs = timeElapsed - lastElapsed;
-                centiAccumulator += centiSecs;
+                long deltaMs = timeElapsed - lastElapsed;
+                tenthAccumulator += deltaMs;
                 lastElapsed = timeElapsed;
-                if (centiAccumulator >= 100) {
-                    centiAccumulator = 0;
-                    hundredths++;
+                if (tenthAccumulator >= 100) {
+                    tenthAccumulator = 0;
+                    tenths++;
                 }
                 // The last field counts 0 to 9 and shows as two digits, "00" to "09".
-                if (hundredths >= 10)
-                    hundredths = 0;
+                if (tenths >= 10)
+                    tenths = 0;
 
                 String h = hour < 10 ? "0" + String.valueOf(hour) : String.valueOf(hour);
                 String m = min < 10 ? "0" + String.valueOf(min) : String.valueOf(min);
                 String sc = s < 10 ? "0" + String.valueOf(s) : String.valueOf(s);
-                String ms = hundredths < 10 ? "0" + String.valueOf(hundredths) : String.valueOf(hundredths);
-                time = h + " : " + m + " : " + sc + " : " + ms;
+                String tenth = tenths < 10 ? "0" + String.valueOf(tenths) : String.valueOf(tenths);
+                time = h + " : " + m + " : " + sc + " : " + tenth;
 
                 Canvas canvas = null;
                 try {

@@ -30,7 +30,7 @@ public class TimerActivity extends Activity {
     private Ringtone alarm;
 
     private void setupViews(){
-        TextView durationlabel = (TextView)findViewById(R.id.tvStartValue);
+        TextView durationLabel = (TextView)findViewById(R.id.tvStartValue);
         display = (TextView) findViewById(R.id.tvTimer);
         startButton = (Button) findViewById(R.id.btnStart);
         resetButton = (Button) findViewById(R.id.btnReset);
@@ -43,9 +43,9 @@ public class TimerActivity extends Activity {
         picker.setCurrentMinute(15);
         picker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
-            public void onTimeChanged(TimePicker timePicker, int i, int i1) {
-                String text = String.valueOf(i) + " " + hourLabel + " " + String.valueOf(i1) + " " + minuteLabel;
-                durationlabel.setText(text);
+            public void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
+                String text = String.valueOf(hourOfDay) + " " + hourLabel + " " + String.valueOf(minute) + " " + minuteLabel;
+                durationLabel.setText(text);
             }
         });
         // Starts the tick loop, which then reschedules itself until onDestroy removes it.

@@ -70,8 +70,6 @@ public class YearActivity extends AppCompatActivity {
 
     private void scrollToCurrentYear(){
         Date now = Calendar.getInstance().getTime();
-        int day = now.getDate();
-        int month = now.getMonth();
         int year = now.getYear() + 1900;
         // Page index is year minus one, e.g. 2024 is page 2023.
         int posn = year - 1;
