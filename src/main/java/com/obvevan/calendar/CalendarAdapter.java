@@ -229,8 +229,8 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // hijriMonthSpan has to be filled by buildMonthWeeks with two 1-based month numbers.
             int first = hijriMonthSpan.get(0);
             int last = hijriMonthSpan.get(1);
-            calendarView.setTitleLeft(CalendarConstants.monthNames2[first - 1]);
-            calendarView.setTitleRight(CalendarConstants.monthNames2[last - 1]);
+            calendarView.setTitleLeft(CalendarConstants.hijriMonthNames[first - 1]);
+            calendarView.setTitleRight(CalendarConstants.hijriMonthNames[last - 1]);
         }
         calendarView.setDayNotes(cells);
     }

@@ -8,7 +8,7 @@ public class CalendarConstants {
     public static final String[] monthNames={"January", "February", "March",
     "April", "May", "June", "July", "August", "September",
     "October", "November", "December"};
-    public static final String[] monthNames2={"Sura", "Sapar", "Mulud",
+    public static final String[] hijriMonthNames={"Sura", "Sapar", "Mulud",
             "Bakda-Mulud", "Jumadilawal", "Jumadilakir", "Rejeb", "Ruwah", "Pasa", "Sawal", "Sela",
             "Besar"};
     public static final String[] pasaranNames={"Wage","Kliwon","Legi","Pahing","Pon"};

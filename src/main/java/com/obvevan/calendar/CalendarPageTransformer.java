@@ -68,11 +68,11 @@ public class CalendarPageTransformer implements ViewPager.PageTransformer {
                     // Opacity follows 1 - |position| but never drops below 0.15; at -0.5 it is
                     // 0.5.
                     alpha = Math.max(0.15f, 1.0f - Math.abs(position));
-                    float rotation = (float) (-view.getWidth());
+                    float negativeWidth = (float) (-view.getWidth());
                     // Shifting by -position * width cancels the pager's own scroll, so the leaving
                     // page stays in place while the next one slides over it.
-                    float absTranslationX = position * rotation;
-                    if (absTranslationX > rotation) {
+                    float absTranslationX = position * negativeWidth;
+                    if (absTranslationX > negativeWidth) {
                         translationX = absTranslationX;
                     }
                 }
@@ -83,7 +83,7 @@ public class CalendarPageTransformer implements ViewPager.PageTransformer {
                 return;
             case DEPTH:
                 float scaleFactor2 = 1.0f;
-                float verticalMargin = 1.0f;
+                float alpha2 = 1.0f;
                 float translationX2 = 0.0f;
                 // Only the incoming page to the right (strictly between 0 and 1) is transformed;
                 // the current page and pages further away keep their defaults.
@@ -92,17 +92,17 @@ public class CalendarPageTransformer implements ViewPager.PageTransformer {
                     scaleFactor2 = ((1.0f - Math.abs(position)) * 0.25f) + 0.75f;
                     translationX2 = ((float) view.getWidth()) * ((float) (-position));
                     // Opacity fades linearly with the offset, reaching 0 at position 1.
-                    verticalMargin =  1.0f - position;
+                    alpha2 =  1.0f - position;
                 }
-                view.setAlpha(verticalMargin);
+                view.setAlpha(alpha2);
                 view.setTranslationX(translationX2);
                 view.setScaleX(scaleFactor2);
                 view.setScaleY(scaleFactor2);
                 return;
             case ZOOM:
                 float scaleFactor3 = 1.0f;
-                float alpha2 = 1.0f;
-                float verticalMargin2 = 0.0f;
+                float alpha3 = 1.0f;
+                float translationX3 = 0.0f;
                 if (position >= -1.0f && position <= 1.0f) {
                     // Scale is 1 - |position| clamped at MIN_SCALE, so it stays at 0.85 for any
                     // offset of 0.15 or more.
@@ -112,16 +112,16 @@ public class CalendarPageTransformer implements ViewPager.PageTransformer {
                     if (position < 0.0f) {
                         // The shift pulls the shrunken page back toward the center, so the gap
                         // between neighbouring pages stays small.
-                        verticalMargin2 = hMargin - (vMargin / 2.0f);
+                        translationX3 = hMargin - (vMargin / 2.0f);
                     } else {
-                        verticalMargin2 = (-hMargin) + (vMargin / 2.0f);
+                        translationX3 = (-hMargin) + (vMargin / 2.0f);
                     }
                     // Opacity maps scale 0.85..1 onto 0.5..1; at scale 0.85 it is exactly
                     // MIN_ALPHA.
-                    alpha2 = ((0.5f * ((scaleFactor3 - MIN_SCALE) / (1.0f - MIN_SCALE))) + MIN_ALPHA);
+                    alpha3 = ((0.5f * ((scaleFactor3 - MIN_SCALE) / (1.0f - MIN_SCALE))) + MIN_ALPHA);
                 }
-                view.setAlpha(alpha2);
-                view.setTranslationX(verticalMargin2);
+                view.setAlpha(alpha3);
+                view.setTranslationX(translationX3);
                 view.setScaleX(scaleFactor3);
                 view.setScaleY(scaleFactor3);
                 return;
