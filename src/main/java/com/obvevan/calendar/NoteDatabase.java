@@ -34,17 +34,17 @@ public class NoteDatabase extends SQLiteOpenHelper implements NoteReader {
     public long insertNote(Note note) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("yy", Integer.valueOf(note.getYear()));
-        contentValues.put("mm", Integer.valueOf(note.getMonth()));
-        contentValues.put("dd", Integer.valueOf(note.getDay()));
+        contentValues.put("yy", note.getYear());
+        contentValues.put("mm", note.getMonth());
+        contentValues.put("dd", note.getDay());
         contentValues.put("title", note.getTitle());
         contentValues.put("note", note.getNote());
-        contentValues.put("text_col", Integer.valueOf(note.getTextColor()));
-        contentValues.put("bg_col", Integer.valueOf(note.getBackgroundColor()));
-        contentValues.put("type", Integer.valueOf(note.getType()));
-        contentValues.put("t_upd", Long.valueOf(note.getUpdatedTime()));
-        contentValues.put("t_due_date", Long.valueOf(note.getDueDate()));
-        contentValues.put("icon_id", Integer.valueOf(note.getIconId()));
+        contentValues.put("text_col", note.getTextColor());
+        contentValues.put("bg_col", note.getBackgroundColor());
+        contentValues.put("type", note.getType());
+        contentValues.put("t_upd", note.getUpdatedTime());
+        contentValues.put("t_due_date", note.getDueDate());
+        contentValues.put("icon_id", note.getIconId());
         contentValues.put("additional", note.getAdditional());
         return db.insert("tbl_note", null, contentValues);
     }
@@ -90,7 +90,7 @@ public class NoteDatabase extends SQLiteOpenHelper implements NoteReader {
      * Returns the number of rows deleted: 0 if the id does not exist.
      */
     public Integer deleteNote(Integer id) {
-        return Integer.valueOf(getWritableDatabase().delete("tbl_note", "id = ? ", new String[]{Integer.toString(id.intValue())}));
+        return getWritableDatabase().delete("tbl_note", "id = ? ", new String[]{Integer.toString(id)});
     }
 
     public ArrayList<Note> getNotesForMonth(int month, int year) {
@@ -101,25 +101,25 @@ public class NoteDatabase extends SQLiteOpenHelper implements NoteReader {
     public int updateNote(Note note) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put("id", Integer.valueOf(note.getId()));
-        cv.put("yy", Integer.valueOf(note.getYear()));
-        cv.put("mm", Integer.valueOf(note.getMonth()));
-        cv.put("dd", Integer.valueOf(note.getDay()));
+        cv.put("id", note.getId());
+        cv.put("yy", note.getYear());
+        cv.put("mm", note.getMonth());
+        cv.put("dd", note.getDay());
         cv.put("title", note.getTitle());
         cv.put("note", note.getNote());
-        cv.put("text_col", Integer.valueOf(note.getTextColor()));
-        cv.put("bg_col", Integer.valueOf(note.getBackgroundColor()));
-        cv.put("type", Integer.valueOf(note.getType()));
-        cv.put("t_upd", Long.valueOf(note.getUpdatedTime()));
-        cv.put("t_due_date", Long.valueOf(note.getDueDate()));
-        cv.put("icon_id", Integer.valueOf(note.getIconId()));
+        cv.put("text_col", note.getTextColor());
+        cv.put("bg_col", note.getBackgroundColor());
+        cv.put("type", note.getType());
+        cv.put("t_upd", note.getUpdatedTime());
+        cv.put("t_due_date", note.getDueDate());
+        cv.put("icon_id", note.getIconId());
         cv.put("additional", note.getAdditional());
         // Matches on note.getId(); returns the number of rows updated, 0 if the id is unknown.
         return db.update("tbl_note", cv, "id = ? ", new String[]{Integer.toString(note.getId())});
     }
 
     public List<DayLabel> getDayLabelsForMonth(int month, int year) {
-        List<DayLabel> labels = new ArrayList();
+        List<DayLabel> labels = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.rawQuery("select dd,bg_col,title from tbl_note where mm=" + month + " and yy=" + year, null);
         if (cursor.moveToFirst()) {
@@ -146,7 +146,7 @@ public class NoteDatabase extends SQLiteOpenHelper implements NoteReader {
      * are logged and skipped.
      */
     public ArrayList<Note> queryNotes(String query) {
-        ArrayList<Note> notes = new ArrayList();
+        ArrayList<Note> notes = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.rawQuery(query, null);
         if (cursor.moveToFirst()) {

@@ -34,7 +34,8 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Jobs 1 to 5, from MainActivity as the app starts it.
+ * The month view, its swipes, a day's note, the radial menu and the year view, from MainActivity
+ * as the app starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Jobs 7 to 9: the timer, the stopwatch and About, each opened from MainActivity's menu.
+ * The timer, the stopwatch and About, each opened from MainActivity's menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {

@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Job 6, the notes list opened from MainActivity's menu, and the note rules it rests on.
+ * The notes list opened from MainActivity's menu, and the note rules it rests on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotesActivityTest {
