@@ -221,9 +221,9 @@ public class NotesActivity extends Activity implements AddNoteDialog.AddNoteList
     }
 
     private void exportNotes(){
-        String subject = getResources().getString(R.string.send_note);
-        String paragraph = getResources().getString(R.string.note);
-        ShareHelper.share(this, monthNames, subject, paragraph, month, year, notes);
+        String chooserTitle = getResources().getString(R.string.send_note);
+        String subjectPrefix = getResources().getString(R.string.note);
+        ShareHelper.share(this, monthNames, chooserTitle, subjectPrefix, month, year, notes);
     }
 
     private void pickMonth(){

@@ -32,16 +32,16 @@ public class ShareHelper {
 	/**
 	 * monthIndex must be a valid index into monthNames, or this throws.
 	 */
-	private static String buildSubject(String[] monthNames, String appName, int monthIndex, int year) {
-		return appName + " : " + monthNames[monthIndex] + " " + String.valueOf(year);
+	private static String buildSubject(String[] monthNames, String subjectPrefix, int monthIndex, int year) {
+		return subjectPrefix + " : " + monthNames[monthIndex] + " " + String.valueOf(year);
 	}
 	
-	public static void share(Activity activity, String[] monthNames, String fullAppName, String appName, int monthIndex, int year, List<Note> notes) {
+	public static void share(Activity activity, String[] monthNames, String chooserTitle, String subjectPrefix, int monthIndex, int year, List<Note> notes) {
 		// Create the text message with a string
 		final Intent sendIntent = new Intent();
 		sendIntent.setAction(Intent.ACTION_SEND);
 
-		String subject = buildSubject(monthNames, appName, monthIndex, year);
+		String subject = buildSubject(monthNames, subjectPrefix, monthIndex, year);
 		
 		sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 		// The subject line is also used as the heading of the shared body.
@@ -51,7 +51,7 @@ public class ShareHelper {
 
 		// Try to invoke the intent.
 		activity.startActivity(Intent.createChooser(sendIntent,
-				fullAppName + " : "));
+				chooserTitle + " : "));
 	}
 	
 	
