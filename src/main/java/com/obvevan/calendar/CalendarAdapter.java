@@ -214,7 +214,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Gray days are applied after red days, so a day in both lists ends up gray.
                 for (int gi = 0; gi < grayDays.length; gi++) {
                     if (grayDays[gi].equals(cell.getDayText())) {
-                        cell.setColor(-3124063);
+                        cell.setColor(0xffd054a1);
                     }
                 }
                 if (cell.getDayText().equals(todayLabel)) {
