@@ -63,8 +63,7 @@ public class DatePickerPopup {
         this.yearPicker.setMaxValue(1000000);
         this.monthPicker.setValue(this.selectedMonth);
         this.yearPicker.setValue(this.selectedYear);
-        // FOCUS_BLOCK_DESCENDANTS stops the soft keyboard editing the picker
-        // values.
+        // FOCUS_BLOCK_DESCENDANTS stops the soft keyboard editing the picker values.
         this.monthPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         this.yearPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         ((Button) dialog.findViewById(R.id.btnOk)).setOnClickListener(new View.OnClickListener() {

@@ -66,9 +66,9 @@ public class MenuScreensTest {
     private <T extends Activity> ActivityController<T> open(int item, Class<T> type) {
         main.findViewById(R.id.btn_main).performClick();
         main.findViewById(item).performClick();
-        ActivityController<T> activity = Robolectric.buildActivity(type, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(type, shadowOf(main).getNextStartedActivity()).setup();
         idle();
-        return activity;
+        return controller;
     }
 
     /** Moves the clock on and runs one tick of what is then due. */
